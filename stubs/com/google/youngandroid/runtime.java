@@ -6,7 +6,6 @@ import com.google.appinventor.components.runtime.Form;
 import com.google.appinventor.components.runtime.errors.YailRuntimeError;
 
 import gnu.expr.ModuleBody;
-import gnu.expr.ModuleInfo;
 import gnu.expr.ModuleMethod;
 import gnu.kawa.functions.NumberCompare;
 import gnu.kawa.reflect.Invoke;
@@ -38,10 +37,6 @@ public class runtime extends ModuleBody implements Runnable {
 
     private static final Object NOT_COERCED = new Object();
     private static final Random random = new Random();
-
-    static {
-        ModuleInfo.register($instance);
-    }
 
     /** Defines the runtime's globals: a built app is not the live companion. */
     @Override
