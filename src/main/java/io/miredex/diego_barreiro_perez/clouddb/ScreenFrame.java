@@ -218,7 +218,7 @@ public class ScreenFrame extends ModuleBody {
                 callContext.pc = 1;
                 return 0;
             case 14:
-                if (!(argument instanceof Screen1)) {
+                if (!(argument instanceof Throwable)) {
                     return -786431;
                 }
                 callContext.value1 = argument;
@@ -299,11 +299,11 @@ public class ScreenFrame extends ModuleBody {
                 callContext.pc = 4;
                 return 0;
             case 15:
-                if (!(first instanceof Screen1)) {
+                if (!(first instanceof Component)) {
                     return -786431;
                 }
                 callContext.value1 = first;
-                if (!(second instanceof Component)) {
+                if (!(second instanceof String)) {
                     return -786430;
                 }
                 callContext.value2 = second;
@@ -311,7 +311,7 @@ public class ScreenFrame extends ModuleBody {
                     return -786429;
                 }
                 callContext.value3 = third;
-                if (!(fourth instanceof String)) {
+                if (!(fourth instanceof Object[])) {
                     return -786428;
                 }
                 callContext.value4 = fourth;

@@ -105,7 +105,7 @@ public class Screen1Test {
     }
 
     @Test
-    public void failingHandlerShowsRuntimeErrorAlertThatEndsTheApp() {
+    public void failingHandlerShowsRuntimeErrorAlertThatEndsTheApp() throws Throwable {
         Screen1 screen = start();
         assertFalse(EventDispatcher.dispatchEvent(screen.Notifier1, "NumberPickerSelection", 0, "abc"));
         AlertDialog alert = latestDialog();
@@ -115,7 +115,7 @@ public class Screen1Test {
         press(alert, DialogInterface.BUTTON_NEUTRAL);
         assertTrue(screen.isFinishing());
 
-        screen.processException(new IllegalStateException("broken"));
+        screen.process$Mnexception.apply1(new IllegalStateException("broken"));
         assertEquals("Runtime Error", shadowOf(latestDialog()).getTitle().toString());
         assertEquals("broken", shadowOf(latestDialog()).getMessage().toString());
 
@@ -141,6 +141,8 @@ public class Screen1Test {
         assertThrows(IllegalArgumentException.class, () -> screen.is$Mnbound$Mnin$Mnform$Mnenvironment.apply2(unbound, unbound));
 
         assertSame(screen.Button1$Click, screen.lookup$Mnhandler.apply2("Button1", "Click"));
+        assertSame(Boolean.TRUE, screen.dispatchEvent.apply4(screen.Button1, "Button1", "Click", new Object[0]));
+        assertEquals("Length", shadowOf(latestDialog()).getTitle().toString());
         assertSame(new SimpleSymbol("Screen1Button1").readResolve(), Screen1.symbolAppend(new Object[] {Screen1.screen1Symbol, Screen1.button1Symbol}));
     }
 }
