@@ -430,7 +430,7 @@ public class Screen1 extends Form implements Runnable {
       /**
        * Selector 1 is dispatched by this frame's own apply1/match1, not by ScreenFrame.
        */
-      final ModuleMethod continuIumA = new ModuleMethod(this, 1, contSymbol, 4097);
+      final ModuleMethod continuationA = new ModuleMethod(this, 1, contSymbol, 4097);
 
       public Object loopContinuationA(Object continuation) throws Throwable {
         NumberCompare numberCompare;
@@ -518,7 +518,7 @@ public class Screen1 extends Form implements Runnable {
         }
       }
 
-      @Override // gnu.expr.ModuleBody
+      @Override
       public Object apply1(ModuleMethod moduleMethod, Object argument) throws Throwable {
         if (moduleMethod.selector == 1) {
           return loopContinuationA(argument);
@@ -526,7 +526,7 @@ public class Screen1 extends Form implements Runnable {
         return super.apply1(moduleMethod, argument);
       }
 
-      @Override // gnu.expr.ModuleBody
+      @Override
       public int match1(ModuleMethod moduleMethod, Object argument, CallContext callContext) {
         if (moduleMethod.selector != 1) {
           return super.match1(moduleMethod, argument, callContext);
@@ -545,9 +545,9 @@ public class Screen1 extends Form implements Runnable {
     randomLoopFrameA.$lenght = requestedLength;
     randomLoopFrameA.$output = "";
     randomLoopFrameA.$counter = zeroInt;
-    ModuleMethod moduleMethod = randomLoopFrameA.continuIumA;
+    ModuleMethod moduleMethod = randomLoopFrameA.continuationA;
     // The value callcc returns is ignored; the result is read from $output.
-    CallCC.callcc.apply1(randomLoopFrameA.continuIumA);
+    CallCC.callcc.apply1(randomLoopFrameA.continuationA);
     Object output = randomLoopFrameA.$output;
     if (output instanceof Package) {
       Object[] messageParts = new Object[3];
@@ -578,7 +578,7 @@ public class Screen1 extends Form implements Runnable {
       /**
        * Selector 2 is dispatched by this frame's own apply1/match1, not by ScreenFrame.
        */
-      final ModuleMethod continuIumB = new ModuleMethod(this, 2, contSymbol, 4097);
+      final ModuleMethod continuationB = new ModuleMethod(this, 2, contSymbol, 4097);
 
       public Object loopContinuationB(Object continuation) throws Throwable {
         NumberCompare numberCompare;
@@ -660,7 +660,7 @@ public class Screen1 extends Form implements Runnable {
         }
       }
 
-      @Override // gnu.expr.ModuleBody
+      @Override
       public Object apply1(ModuleMethod moduleMethod, Object argument) throws Throwable {
         if (moduleMethod.selector == 2) {
           return loopContinuationB(argument);
@@ -668,7 +668,7 @@ public class Screen1 extends Form implements Runnable {
         return super.apply1(moduleMethod, argument);
       }
 
-      @Override // gnu.expr.ModuleBody
+      @Override
       public int match1(ModuleMethod moduleMethod, Object argument, CallContext callContext) {
         if (moduleMethod.selector != 2) {
           return super.match1(moduleMethod, argument, callContext);
@@ -685,8 +685,8 @@ public class Screen1 extends Form implements Runnable {
     randomLoopFrameB.$lenght = requestedLength;
     randomLoopFrameB.$output = "";
     randomLoopFrameB.$counter = zeroInt;
-    ModuleMethod moduleMethod = randomLoopFrameB.continuIumB;
-    CallCC.callcc.apply1(randomLoopFrameB.continuIumB);
+    ModuleMethod moduleMethod = randomLoopFrameB.continuationB;
+    CallCC.callcc.apply1(randomLoopFrameB.continuationB);
     Object output = randomLoopFrameB.$output;
     if (output instanceof Package) {
       Object[] messageParts = new Object[3];

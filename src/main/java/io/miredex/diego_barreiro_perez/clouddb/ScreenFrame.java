@@ -20,7 +20,7 @@ public class ScreenFrame extends ModuleBody {
      * Accepting a call means storing the procedure, setting pc to the count of stored arguments
      * (none here) and returning 0; unknown selectors go to ModuleBody.
      */
-    @Override // gnu.expr.ModuleBody
+    @Override
     public int match0(ModuleMethod moduleMethod, CallContext callContext) {
         switch (moduleMethod.selector) {
             case 17:
@@ -60,7 +60,7 @@ public class ScreenFrame extends ModuleBody {
         }
     }
 
-    @Override // gnu.expr.ModuleBody
+    @Override
     public Object apply0(ModuleMethod moduleMethod) throws Throwable {
         // Cases that call a void method return Values.empty, which stands for no result.
         switch (moduleMethod.selector) {
@@ -93,7 +93,7 @@ public class ScreenFrame extends ModuleBody {
      * rejection code is a fixed bad-type base plus the 1-based position of the offending argument:
      * -786431 for the first, up to -786428 for the fourth.
      */
-    @Override // gnu.expr.ModuleBody
+    @Override
     public int match2(ModuleMethod moduleMethod, Object first, Object second, CallContext callContext) {
         switch (moduleMethod.selector) {
             case 4:
@@ -152,7 +152,7 @@ public class ScreenFrame extends ModuleBody {
         }
     }
 
-    @Override // gnu.expr.ModuleBody
+    @Override
     public Object apply2(ModuleMethod moduleMethod, Object first, Object second) throws Throwable {
         // Every case here must have a matching accepting case in match2 above.
         switch (moduleMethod.selector) {
@@ -183,7 +183,7 @@ public class ScreenFrame extends ModuleBody {
      * Selector 5 also appears in match2, since its arity allows one or two arguments; the
      * one-argument form defaults to FALSE.
      */
-    @Override // gnu.expr.ModuleBody
+    @Override
     public int match1(ModuleMethod moduleMethod, Object argument, CallContext callContext) {
         switch (moduleMethod.selector) {
             case 3:
@@ -240,7 +240,7 @@ public class ScreenFrame extends ModuleBody {
         }
     }
 
-    @Override // gnu.expr.ModuleBody
+    @Override
     public Object apply1(ModuleMethod moduleMethod, Object argument) throws Throwable {
         switch (moduleMethod.selector) {
             case 3:
@@ -270,7 +270,7 @@ public class ScreenFrame extends ModuleBody {
         }
     }
 
-    @Override // gnu.expr.ModuleBody
+    @Override
     public Object apply4(ModuleMethod moduleMethod, Object first, Object second, Object third, Object fourth) throws Throwable {
         // Selector 10 queues a component and selector 15 dispatches an event; dispatchEvent's
         // result is boxed the same way.
@@ -285,7 +285,7 @@ public class ScreenFrame extends ModuleBody {
         }
     }
 
-    @Override // gnu.expr.ModuleBody
+    @Override
     public int match4(ModuleMethod moduleMethod, Object first, Object second, Object third, Object fourth, CallContext callContext) {
         // Arguments are checked in order and the first mismatch is reported with its position, so
         // later arguments are not examined.
