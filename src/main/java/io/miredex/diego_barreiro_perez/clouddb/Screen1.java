@@ -19,7 +19,6 @@ import gnu.kawa.functions.AddOp;
 import gnu.kawa.functions.CallCC;
 import gnu.kawa.functions.Format;
 import gnu.kawa.functions.GetNamedPart;
-import gnu.kawa.functions.NumberCompare;
 import gnu.kawa.reflect.Invoke;
 import gnu.kawa.reflect.SlotGet;
 import gnu.kawa.reflect.SlotSet;
@@ -276,9 +275,8 @@ public class Screen1 extends Form implements Runnable {
     this.process$Mnexception = new ModuleMethod(screenFrame, 14, "process-exception", 4097);
     this.dispatchEvent = new ModuleMethod(screenFrame, 15, dispatchEventSymbol, 16388);
     this.lookup$Mnhandler = new ModuleMethod(screenFrame, 16, lookupHandlerSymbol, 8194);
-    ModuleMethod moduleMethod = new ModuleMethod(screenFrame, 17, null, 0);
-    moduleMethod.setProperty("source-location", "/tmp/runtime2674036480250811616.scm:553");
-    nullThunk = moduleMethod;
+    nullThunk = new ModuleMethod(screenFrame, 17, null, 0);
+    nullThunk.setProperty("source-location", "/tmp/runtime2674036480250811616.scm:553");
     this.$define = new ModuleMethod(screenFrame, 18, "$define", 0);
     // Static, so a second Screen1 instance replaces these with procedures bound to its own frame.
     charsThunk = new ModuleMethod(screenFrame, 19, null, 0);
@@ -314,8 +312,7 @@ public class Screen1 extends Form implements Runnable {
    * step is applied to the live form at once.
    */
   public final void run(CallContext callContext) {
-    CallContext $ctx = callContext;
-    Consumer consumer = $ctx.consumer;
+    Consumer consumer = callContext.consumer;
     // The runtime module must run before its globals are used; if what find returns is not a
     // Runnable, WrongType reports it as argument 1 of Runnable.run().
     Object find = require.find("com.google.youngandroid.runtime");
@@ -418,8 +415,7 @@ public class Screen1 extends Form implements Runnable {
   }
 
   // Appends random characters of g$chars to $output until $counter reaches $lenght; the continuation breaks the loop.
-  static Object randomStringLoopA(Object lengthArg) throws Throwable {
-    Object requestedLength = lengthArg;
+  static Object randomStringLoopA(Object requestedLength) throws Throwable {
 
     // The loop variables live in fields of this frame so the continuation body can update them
     // across iterations.
@@ -432,11 +428,8 @@ public class Screen1 extends Form implements Runnable {
        */
       final ModuleMethod continuationA = new ModuleMethod(this, 1, contSymbol, 4097);
 
-      public Object loopContinuationA(Object continuation) throws Throwable {
-        NumberCompare numberCompare;
-        Object yailBreak = continuation;
+      public Object loopContinuationA(Object yailBreak) throws Throwable {
         while (true) {
-          numberCompare = Scheme.numLEq;
           Object counterValue;
           Object lengthValue;
           if (this.$counter instanceof Package) {
@@ -459,10 +452,9 @@ public class Screen1 extends Form implements Runnable {
           }
           // Returning null ends the callcc normally; the other way out is invoking the break
           // continuation below.
-          if (runtime.callYailPrimitive(numberCompare, LList.list2(counterValue, lengthValue), Screen1.lenCompareForm1, "<=") == Boolean.FALSE) {
+          if (runtime.callYailPrimitive(Scheme.numLEq, LList.list2(counterValue, lengthValue), lenCompareForm1, "<=") == Boolean.FALSE) {
             return null;
           }
-          ModuleMethod stringAppend = strings.string$Mnappend;
           Object outputValue;
           Object counterBeforeAdd;
           Object counterAfterAdd;
@@ -478,9 +470,7 @@ public class Screen1 extends Form implements Runnable {
           }
           // Appends one character: a random integer from 1 to the length of g$chars is used as a
           // 1-based start for a segment of length 1. g$chars is looked up on every iteration.
-          Object callYailPrimitive = runtime.callYailPrimitive(stringAppend, LList.list2(outputValue, runtime.callYailPrimitive(runtime.string$Mnsubstring, LList.list3(runtime.lookupGlobalVarInCurrentFormEnvironment(charsSymbol, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callYailPrimitive(runtime.random$Mninteger, LList.list2(oneInt, runtime.callYailPrimitive(strings.string$Mnlength, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(charsSymbol, runtime.$Stthe$Mnnull$Mnvalue$St)), Screen1.lengthCallForm1, "length")), Screen1.randomIntegerForm1, "random integer"), oneInt), Screen1.segmentForm1, "segment")), Screen1.joinForm1, "join");
-          this.$output = callYailPrimitive;
-          AddOp addOp = AddOp.$Pl;
+          this.$output = runtime.callYailPrimitive(strings.string$Mnappend, LList.list2(outputValue, runtime.callYailPrimitive(runtime.string$Mnsubstring, LList.list3(runtime.lookupGlobalVarInCurrentFormEnvironment(charsSymbol, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callYailPrimitive(runtime.random$Mninteger, LList.list2(oneInt, runtime.callYailPrimitive(strings.string$Mnlength, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(charsSymbol, runtime.$Stthe$Mnnull$Mnvalue$St)), lengthCallForm1, "length")), randomIntegerForm1, "random integer"), oneInt), segmentForm1, "segment")), joinForm1, "join");
           if (this.$counter instanceof Package) {
             Object[] messageParts4 = new Object[3];
             messageParts4[0] = "The variable ";
@@ -490,8 +480,7 @@ public class Screen1 extends Form implements Runnable {
           } else {
             counterBeforeAdd = this.$counter;
           }
-          this.$counter = runtime.callYailPrimitive(addOp, LList.list2(counterBeforeAdd, oneInt), Screen1.addForm1, "+");
-          ModuleMethod equal = runtime.yail$Mnequal$Qu;
+          this.$counter = runtime.callYailPrimitive(AddOp.$Pl, LList.list2(counterBeforeAdd, oneInt), addForm1, "+");
           if (this.$counter instanceof Package) {
             Object[] messageParts5 = new Object[3];
             messageParts5[0] = "The variable ";
@@ -512,7 +501,7 @@ public class Screen1 extends Form implements Runnable {
           }
           // Invoking the continuation with FALSE escapes the callcc at once; the caller then reads
           // $output.
-          if (runtime.callYailPrimitive(equal, LList.list2(counterAfterAdd, lengthAfterAdd), Screen1.equalForm1, "=") != Boolean.FALSE) {
+          if (runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2(counterAfterAdd, lengthAfterAdd), equalForm1, "=") != Boolean.FALSE) {
             Scheme.applyToArgs.apply2(yailBreak, Boolean.FALSE);
           }
         }
@@ -545,7 +534,6 @@ public class Screen1 extends Form implements Runnable {
     randomLoopFrameA.$lenght = requestedLength;
     randomLoopFrameA.$output = "";
     randomLoopFrameA.$counter = zeroInt;
-    ModuleMethod moduleMethod = randomLoopFrameA.continuationA;
     // The value callcc returns is ignored; the result is read from $output.
     CallCC.callcc.apply1(randomLoopFrameA.continuationA);
     Object output = randomLoopFrameA.$output;
@@ -568,8 +556,7 @@ public class Screen1 extends Form implements Runnable {
   }
 
   // Appends random characters of g$chars to $output until $counter reaches $lenght; the continuation breaks the loop.
-  static Object randomStringLoopB(Object lengthArg) throws Throwable {
-    Object requestedLength = lengthArg;
+  static Object randomStringLoopB(Object requestedLength) throws Throwable {
 
     class RandomLoopFrameB extends ModuleBody {
       Object $counter;
@@ -580,11 +567,8 @@ public class Screen1 extends Form implements Runnable {
        */
       final ModuleMethod continuationB = new ModuleMethod(this, 2, contSymbol, 4097);
 
-      public Object loopContinuationB(Object continuation) throws Throwable {
-        NumberCompare numberCompare;
-        Object yailBreak = continuation;
+      public Object loopContinuationB(Object yailBreak) throws Throwable {
         while (true) {
-          numberCompare = Scheme.numLEq;
           Object counterValue;
           Object lengthValue;
           if (this.$counter instanceof Package) {
@@ -605,10 +589,9 @@ public class Screen1 extends Form implements Runnable {
           } else {
             lengthValue = this.$lenght;
           }
-          if (runtime.callYailPrimitive(numberCompare, LList.list2(counterValue, lengthValue), Screen1.lenCompareForm2, "<=") == Boolean.FALSE) {
+          if (runtime.callYailPrimitive(Scheme.numLEq, LList.list2(counterValue, lengthValue), lenCompareForm2, "<=") == Boolean.FALSE) {
             return null;
           }
-          ModuleMethod stringAppend = strings.string$Mnappend;
           Object outputValue;
           Object counterBeforeAdd;
           Object counterAfterAdd;
@@ -622,9 +605,7 @@ public class Screen1 extends Form implements Runnable {
           } else {
             outputValue = this.$output;
           }
-          Object callYailPrimitive = runtime.callYailPrimitive(stringAppend, LList.list2(outputValue, runtime.callYailPrimitive(runtime.string$Mnsubstring, LList.list3(runtime.lookupGlobalVarInCurrentFormEnvironment(charsSymbol, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callYailPrimitive(runtime.random$Mninteger, LList.list2(oneInt, runtime.callYailPrimitive(strings.string$Mnlength, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(charsSymbol, runtime.$Stthe$Mnnull$Mnvalue$St)), Screen1.lengthCallForm2, "length")), Screen1.randomIntegerForm2, "random integer"), oneInt), Screen1.segmentForm2, "segment")), Screen1.joinForm2, "join");
-          this.$output = callYailPrimitive;
-          AddOp addOp = AddOp.$Pl;
+          this.$output = runtime.callYailPrimitive(strings.string$Mnappend, LList.list2(outputValue, runtime.callYailPrimitive(runtime.string$Mnsubstring, LList.list3(runtime.lookupGlobalVarInCurrentFormEnvironment(charsSymbol, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callYailPrimitive(runtime.random$Mninteger, LList.list2(oneInt, runtime.callYailPrimitive(strings.string$Mnlength, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(charsSymbol, runtime.$Stthe$Mnnull$Mnvalue$St)), lengthCallForm2, "length")), randomIntegerForm2, "random integer"), oneInt), segmentForm2, "segment")), joinForm2, "join");
           if (this.$counter instanceof Package) {
             Object[] messageParts4 = new Object[3];
             messageParts4[0] = "The variable ";
@@ -634,8 +615,7 @@ public class Screen1 extends Form implements Runnable {
           } else {
             counterBeforeAdd = this.$counter;
           }
-          this.$counter = runtime.callYailPrimitive(addOp, LList.list2(counterBeforeAdd, oneInt), Screen1.addForm2, "+");
-          ModuleMethod equal = runtime.yail$Mnequal$Qu;
+          this.$counter = runtime.callYailPrimitive(AddOp.$Pl, LList.list2(counterBeforeAdd, oneInt), addForm2, "+");
           if (this.$counter instanceof Package) {
             Object[] messageParts5 = new Object[3];
             messageParts5[0] = "The variable ";
@@ -654,7 +634,7 @@ public class Screen1 extends Form implements Runnable {
           } else {
             lengthAfterAdd = this.$lenght;
           }
-          if (runtime.callYailPrimitive(equal, LList.list2(counterAfterAdd, lengthAfterAdd), Screen1.equalForm2, "=") != Boolean.FALSE) {
+          if (runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2(counterAfterAdd, lengthAfterAdd), equalForm2, "=") != Boolean.FALSE) {
             Scheme.applyToArgs.apply2(yailBreak, Boolean.FALSE);
           }
         }
@@ -685,7 +665,6 @@ public class Screen1 extends Form implements Runnable {
     randomLoopFrameB.$lenght = requestedLength;
     randomLoopFrameB.$output = "";
     randomLoopFrameB.$counter = zeroInt;
-    ModuleMethod moduleMethod = randomLoopFrameB.continuationB;
     CallCC.callcc.apply1(randomLoopFrameB.continuationB);
     Object output = randomLoopFrameB.$output;
     if (output instanceof Package) {
@@ -727,14 +706,12 @@ public class Screen1 extends Form implements Runnable {
    */
   public Object Button1$Click() {
     runtime.setThisForm();
-    SimpleSymbol component = notifier1Symbol;
-    SimpleSymbol method = showNumberPickerSymbol;
-    Pair arguments;
+    Pair arguments = LList.list1(zeroInt);
     // chain1 and chain4 append to the tail of the list given and return the new tail, so arguments
     // ends up as (0 "Length" "OK" "Cancel" 1 100 8), seven items in the order of
     // showNumberPickerTypes.
-    LList.chain1(LList.chain1(LList.chain4(arguments = LList.list1(zeroInt), "Length", "OK", "Cancel", oneInt), hundredInt), eightInt);
-    return runtime.callComponentMethod(component, method, arguments, showNumberPickerTypes);
+    LList.chain1(LList.chain1(LList.chain4(arguments, "Length", "OK", "Cancel", oneInt), hundredInt), eightInt);
+    return runtime.callComponentMethod(notifier1Symbol, showNumberPickerSymbol, arguments, showNumberPickerTypes);
   }
 
   /**
@@ -742,14 +719,9 @@ public class Screen1 extends Form implements Runnable {
    * titled "Output".
    */
   public Object Notifier1$NumberPickerSelection(Object id, Object selection) throws Throwable {
-    Object $id = id;
-    Object $selection = selection;
-    runtime.sanitizeComponentData($id);
-    Object sanitizedSelection = runtime.sanitizeComponentData($selection);
+    runtime.sanitizeComponentData(id);
+    Object sanitizedSelection = runtime.sanitizeComponentData(selection);
     runtime.setThisForm();
-    SimpleSymbol component = notifier1Symbol;
-    SimpleSymbol method = showMessageDialogSymbol;
-    Procedure applyToArgs = Scheme.applyToArgs;
     // Looked up at call time, so it uses whichever procedure is bound to p$random_string on this
     // form.
     Object randomStringProc = runtime.lookupGlobalVarInCurrentFormEnvironment(randomStringSymbol, runtime.$Stthe$Mnnull$Mnvalue$St);
@@ -760,7 +732,7 @@ public class Screen1 extends Form implements Runnable {
       messageParts[2] = " is not bound in the current context";
       sanitizedSelection = runtime.signalRuntimeError(strings.stringAppend(messageParts), "Unbound Variable");
     }
-    return runtime.callComponentMethod(component, method, LList.list3(applyToArgs.apply2(randomStringProc, sanitizedSelection), "Output", "OK"), showMessageDialogTypes);
+    return runtime.callComponentMethod(notifier1Symbol, showMessageDialogSymbol, LList.list3(Scheme.applyToArgs.apply2(randomStringProc, sanitizedSelection), "Output", "OK"), showMessageDialogTypes);
   }
 
   public void androidLogForm(Object message) {
@@ -769,42 +741,36 @@ public class Screen1 extends Form implements Runnable {
   /**
    * Logs the binding, then stores it; binding the same symbol again replaces the earlier value.
    */
-  public void addToFormEnvironment(Symbol symbol, Object value) {
-    Symbol name = symbol;
-    Object object = value;
+  public void addToFormEnvironment(Symbol name, Object value) {
     Object[] formatArgs = new Object[4];
     formatArgs[0] = "Adding ~A to env ~A with value ~A";
     formatArgs[1] = name;
     formatArgs[2] = this.form$Mnenvironment;
-    formatArgs[3] = object;
+    formatArgs[3] = value;
     androidLogForm(Format.formatToString(0, formatArgs));
-    this.form$Mnenvironment.put(name, object);
+    this.form$Mnenvironment.put(name, value);
   }
 
   /**
    * Returns defaultValue both when the environment has not been created yet and when the name is
    * unbound.
    */
-  public Object lookupInFormEnvironment(Symbol symbol, Object defaultValue) {
-    Symbol name = symbol;
-    boolean hasEnvironment = this.form$Mnenvironment != null;
-    return hasEnvironment && this.form$Mnenvironment.isBound(name) ? this.form$Mnenvironment.get(name) : defaultValue;
+  public Object lookupInFormEnvironment(Symbol name, Object defaultValue) {
+    return this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(name) ? this.form$Mnenvironment.get(name) : defaultValue;
   }
 
   public boolean isBoundInFormEnvironment(Symbol symbol) {
     return this.form$Mnenvironment.isBound(symbol);
   }
 
-  public void addToGlobalVarEnvironment(Symbol symbol, Object value) {
-    Symbol name = symbol;
-    Object object = value;
+  public void addToGlobalVarEnvironment(Symbol name, Object value) {
     Object[] formatArgs = new Object[4];
     formatArgs[0] = "Adding ~A to env ~A with value ~A";
     formatArgs[1] = name;
     formatArgs[2] = this.global$Mnvar$Mnenvironment;
-    formatArgs[3] = object;
+    formatArgs[3] = value;
     androidLogForm(Format.formatToString(0, formatArgs));
-    this.global$Mnvar$Mnenvironment.put(name, object);
+    this.global$Mnvar$Mnenvironment.put(name, value);
   }
 
   /**
@@ -834,8 +800,7 @@ public class Screen1 extends Form implements Runnable {
    * A null message is passed on as null.
    */
   public void sendError(Object message) {
-    Object message2 = message;
-    RetValManager.sendError(message2 == null ? null : message2.toString());
+    RetValManager.sendError(message == null ? null : message.toString());
   }
 
   /**
@@ -858,14 +823,12 @@ public class Screen1 extends Form implements Runnable {
    */
   @Override
   public boolean dispatchEvent(Component componentObject, String registeredComponentName, String eventName, Object[] args) {
-    SimpleSymbol registeredObject = misc.string$To$Symbol(registeredComponentName);
-    boolean isBoundInFormEnvironment = isBoundInFormEnvironment(registeredObject);
-    if (isBoundInFormEnvironment) {
-      Object lookupInFormEnvironment = lookupInFormEnvironment(registeredObject);
-      if (lookupInFormEnvironment == componentObject) {
-        Object lookupHandler = lookupHandler(registeredComponentName, eventName);
+    SimpleSymbol registeredComponentSymbol = misc.string$To$Symbol(registeredComponentName);
+    if (isBoundInFormEnvironment(registeredComponentSymbol)) {
+      if (lookupInFormEnvironment(registeredComponentSymbol) == componentObject) {
+        Object handler = lookupHandler(registeredComponentName, eventName);
         try {
-          Scheme.apply.apply2(lookupHandler, LList.makeList(args, 0));
+          Scheme.apply.apply2(handler, LList.makeList(args, 0));
           return true;
         } catch (Throwable exception) {
           androidLogForm(exception.getMessage());
@@ -885,13 +848,9 @@ public class Screen1 extends Form implements Runnable {
    * The full event name must equal the symbol the handler was bound under in run(), such as
    * Button1$Click; when no handler is bound the result is FALSE.
    */
-  public Object lookupHandler(Object componentNameArg, Object eventNameArg) {
-    Object componentName = componentNameArg;
-    Object eventName = eventNameArg;
-    Object componentNameString;
-    Object eventNameString;
-    return lookupInFormEnvironment(misc.string$To$Symbol(EventDispatcher.makeFullEventName((componentNameString = componentName)
-            == null ? null : componentNameString.toString(), (eventNameString = eventName) == null ? null : eventNameString.toString())));
+  public Object lookupHandler(Object componentName, Object eventName) {
+    return lookupInFormEnvironment(misc.string$To$Symbol(EventDispatcher.makeFullEventName(componentName == null ? null : componentName.toString(),
+            eventName == null ? null : eventName.toString())));
   }
 
   @Override
@@ -912,9 +871,9 @@ public class Screen1 extends Form implements Runnable {
       addToFormEnvironment(screen1Symbol, this);
       for (Object cursor = this.events$Mnto$Mnregister; cursor != LList.Empty; cursor = ((Pair) cursor).getCdr()) {
         Object eventInfo = ((Pair) cursor).getCar();
-        Object componentName;
-        Object eventName;
-        EventDispatcher.registerEventForDelegation(this, (componentName = lists.car.apply1(eventInfo)) == null ? null : componentName.toString(), (eventName = lists.cdr.apply1(eventInfo)) == null ? null : eventName.toString());
+        Object componentName = lists.car.apply1(eventInfo);
+        Object eventName = lists.cdr.apply1(eventInfo);
+        EventDispatcher.registerEventForDelegation(this, componentName == null ? null : componentName.toString(), eventName == null ? null : eventName.toString());
       }
       try {
         // Consed on last, so after the reverse below it is created after the user globals.
@@ -938,7 +897,6 @@ public class Screen1 extends Form implements Runnable {
         for (Object cursor4 = componentDescriptors; cursor4 != LList.Empty; cursor4 = ((Pair) cursor4).getCdr()) {
           Object componentInfo = ((Pair) cursor4).getCar();
           Object component$Mnname = lists.caddr.apply1(componentInfo);
-          lists.cadddr.apply1(componentInfo);
           Object component$Mntype = lists.cadr.apply1(componentInfo);
           Object component$Mncontainer = lookupInFormEnvironment((Symbol) lists.car.apply1(componentInfo));
           // Constructs the class named by the type string, passing the container as the
@@ -951,7 +909,6 @@ public class Screen1 extends Form implements Runnable {
         }
         for (Object cursor5 = componentDescriptors; cursor5 != LList.Empty; cursor5 = ((Pair) cursor5).getCdr()) {
           Object componentInfo = ((Pair) cursor5).getCar();
-          lists.caddr.apply1(componentInfo);
           Object init$Mnthunk = lists.cadddr.apply1(componentInfo);
           if (init$Mnthunk != Boolean.FALSE) {
             Scheme.applyToArgs.apply1(init$Mnthunk);
@@ -960,7 +917,6 @@ public class Screen1 extends Form implements Runnable {
         for (Object cursor6 = componentDescriptors; cursor6 != LList.Empty; cursor6 = ((Pair) cursor6).getCdr()) {
           Object componentInfo = ((Pair) cursor6).getCar();
           Object component$Mnname2 = lists.caddr.apply1(componentInfo);
-          lists.cadddr.apply1(componentInfo);
           callInitialize(SlotGet.field.apply2(this, component$Mnname2));
         }
       } catch (YailRuntimeError runtimeError) {
@@ -978,8 +934,6 @@ public class Screen1 extends Form implements Runnable {
   public static SimpleSymbol symbolAppend(Object[] argsArray) {
     try {
       LList symbols = LList.makeList(argsArray, 0);
-      Procedure apply = Scheme.apply;
-      ModuleMethod stringAppend = strings.string$Mnappend;
       LList names = LList.Empty;
       Object cursor = symbols;
       while (cursor != LList.Empty) {
@@ -987,7 +941,7 @@ public class Screen1 extends Form implements Runnable {
         cursor = pair.getCdr();
         names = Pair.make(misc.symbol$To$String((Symbol) pair.getCar()), names);
       }
-      return misc.string$To$Symbol((CharSequence) apply.apply2(stringAppend, LList.reverseInPlace(names)));
+      return misc.string$To$Symbol((CharSequence) Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names)));
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
     }
