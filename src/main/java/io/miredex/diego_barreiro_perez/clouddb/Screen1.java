@@ -103,8 +103,8 @@ public class Screen1 extends Form implements Runnable {
   public final ModuleMethod lookup$Mnhandler;
   public final ModuleMethod $define;
   static ModuleMethod formPropertiesThunk = null;
+  static ModuleMethod buttonThunkRepl = null;
   static ModuleMethod buttonThunk = null;
-  static ModuleMethod buttonThunk2 = null;
   public Button Button1;
   public final ModuleMethod Button1$Click;
   public Notifier Notifier1;
@@ -284,8 +284,8 @@ public class Screen1 extends Form implements Runnable {
     randomStringProcB = new ModuleMethod(screenFrame, 21, null, 4097);
     randomStringThunk = new ModuleMethod(screenFrame, 22, null, 0);
     formPropertiesThunk = new ModuleMethod(screenFrame, 23, null, 0);
-    buttonThunk = new ModuleMethod(screenFrame, 24, null, 0);
-    buttonThunk2 = new ModuleMethod(screenFrame, 25, null, 0);
+    buttonThunkRepl = new ModuleMethod(screenFrame, 24, null, 0);
+    buttonThunk = new ModuleMethod(screenFrame, 25, null, 0);
     this.Button1$Click = new ModuleMethod(screenFrame, 26, button1ClickSymbol, 0);
     this.Notifier1$NumberPickerSelection = new ModuleMethod(screenFrame, 27, notifier1NumberPickerSelectionSymbol, 8194);
   }
@@ -371,9 +371,9 @@ public class Screen1 extends Form implements Runnable {
     }
     this.Button1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE) {
-      addToComponents(screen1Symbol, buttonClassName, button1Symbol, buttonThunk2);
+      addToComponents(screen1Symbol, buttonClassName, button1Symbol, buttonThunk);
     } else {
-      Values.writeValues(runtime.addComponentWithinRepl(screen1Symbol, buttonClassNameRepl, button1Symbol, buttonThunk), consumer);
+      Values.writeValues(runtime.addComponentWithinRepl(screen1Symbol, buttonClassNameRepl, button1Symbol, buttonThunkRepl), consumer);
     }
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE) {
       // The handler is bound under the same Button1$Click name that lookupHandler builds when the
@@ -689,14 +689,14 @@ public class Screen1 extends Form implements Runnable {
   }
 
   /**
-   * Init thunk for the REPL path; setButton1Text2 is the compiled path's copy and must set the
+   * Init thunk for the REPL path; setButton1Text is the compiled path's copy and must set the
    * same text.
    */
-  static Object setButton1Text() {
+  static Object setButton1TextRepl() {
     return runtime.setAndCoerceProperty$Ex(button1Symbol, textPropertySymbol, "Generate Random String", textSymbol);
   }
 
-  static Object setButton1Text2() {
+  static Object setButton1Text() {
     return runtime.setAndCoerceProperty$Ex(button1Symbol, textPropertySymbol, "Generate Random String", textSymbol);
   }
 

@@ -78,9 +78,9 @@ public class ScreenFrame extends ModuleBody {
             case 23:
                 return Screen1.setFormProperties();
             case 24:
-                return Screen1.setButton1Text();
+                return Screen1.setButton1TextRepl();
             case 25:
-                return Screen1.setButton1Text2();
+                return Screen1.setButton1Text();
             case 26:
                 return this.owner.Button1$Click();
             default:
